@@ -1,0 +1,6 @@
+// Stand-in for renderpearl's BlendFunction.
+package com.mojang.renderpearl.api.pipeline;
+
+public enum BlendFunction {
+    TRANSLUCENT
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's SubmitNodeCollector: keeps what a renderer submitted, per render type, and the beacon beams.
+package net.minecraft.client.renderer;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.resources.Identifier;
+
+public class SubmitNodeCollector {
+    public final Map<RenderType, VertexConsumer> buffers = new LinkedHashMap<>();
+    public final List<Beam> beams = new ArrayList<>();
+
+    public void submitCustomGeometry(PoseStack poseStack, RenderType renderType, CustomGeometryRenderer renderer) {
+        renderer.render(poseStack.last(), buffers.computeIfAbsent(renderType, type -> new VertexConsumer()));
+    }
+
+    @FunctionalInterface
+    public interface CustomGeometryRenderer { void render(PoseStack.Pose pose, VertexConsumer buffer); }
+
+    /** A beacon beam's arguments, as submitted. */
+    public record Beam(Identifier texture, float scale, float animationTime, int yOffset, int height,
+                       int color, float beamRadius, float glowRadius) {}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Component: chat text, literal or translated.
+package net.minecraft.network.chat;
+
+public interface Component {
+    /** The text in English. */
+    String getString();
+
+    static MutableComponent literal(String text) { return new MutableComponent(null, text, new Object[0]); }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, null, args); }
+
+    static MutableComponent translatableWithFallback(String key, String fallback) {
+        return new MutableComponent(key, fallback, new Object[0]);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's MinecraftServer: only whether the world is hardcore.
+package net.minecraft.server;
+
+public class MinecraftServer {
+    private final boolean hardcore;
+
+    public MinecraftServer(boolean hardcore) { this.hardcore = hardcore; }
+    public boolean isHardcore() { return hardcore; }
+}

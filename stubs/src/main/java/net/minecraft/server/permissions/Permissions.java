@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's permissions: a player's op level and the level each permission takes.
+package net.minecraft.server.permissions;
+
+public record Permissions(int opLevel) {
+    public static final int COMMANDS_GAMEMASTER = 2;
+
+    public boolean hasPermission(int requiredLevel) { return opLevel >= requiredLevel; }
+}

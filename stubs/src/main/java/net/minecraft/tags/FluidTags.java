@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's FluidTags: the fluid tags, one per fluid here.
+package net.minecraft.tags;
+
+public final class FluidTags {
+    public static final FluidTags WATER = new FluidTags();
+    public static final FluidTags LAVA = new FluidTags();
+
+    private FluidTags() {}
+}

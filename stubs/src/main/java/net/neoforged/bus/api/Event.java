@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's Event: the base of every posted event, with its cancelled flag.
+package net.neoforged.bus.api;
+
+public abstract class Event {
+    private boolean canceled;
+
+    public boolean isCanceled() { return canceled; }
+    public void setCanceled(boolean canceled) { this.canceled = canceled; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for NeoForge's RegisterRenderPipelinesEvent: collects the mods' render pipelines.
+package net.neoforged.neoforge.client.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+
+import net.neoforged.bus.api.Event;
+
+public class RegisterRenderPipelinesEvent extends Event {
+    /** Every registered pipeline. */
+    public static final List<RenderPipeline> PIPELINES = new ArrayList<>();
+
+    public void registerPipeline(RenderPipeline pipeline) { PIPELINES.add(pipeline); }
+}

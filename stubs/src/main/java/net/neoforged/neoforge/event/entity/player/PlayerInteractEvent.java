@@ -1,0 +1,30 @@
+// Stand-in for NeoForge's PlayerInteractEvent: the left click on a block, at each stage.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public final class PlayerInteractEvent {
+    private PlayerInteractEvent() {}
+
+    /** A cancel stops the click, so mining never starts. */
+    public static class LeftClickBlock extends PlayerEvent {
+        private final BlockPos pos;
+        private final Action action;
+
+        public LeftClickBlock(Player player, BlockPos pos, Action action) {
+            super(player);
+            this.pos = pos;
+            this.action = action;
+        }
+
+        public Level getLevel() { return getEntity().level(); }
+        public BlockPos getPos() { return pos; }
+        public Action getAction() { return action; }
+
+        public enum Action {
+            START, STOP, ABORT, CLIENT_HOLD
+        }
+    }
+}
