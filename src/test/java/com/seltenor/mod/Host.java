@@ -9,6 +9,8 @@ import net.minecraft.network.protocol.game.ServerboundClientCommandPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -44,6 +46,15 @@ public final class Host {
         ServerPlayer player = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), name));
         player.setPos(0.5, 64, 0.5);
         return player;
+    }
+
+    /** Two alike diamond stacks in a hotbar and a main slot, a chestplate in an armor slot, level 5 and a half. */
+    public static void equip(ServerPlayer player) {
+        player.getInventory().setItem(0, new ItemStack(Items.DIAMOND, 5));
+        player.getInventory().setItem(12, new ItemStack(Items.DIAMOND, 5));
+        player.getInventory().setItem(38, new ItemStack(Items.IRON_CHESTPLATE, 1));
+        player.experienceLevel = 5;
+        player.experienceProgress = 0.5F;
     }
 
     public static void respawn(ServerPlayer player) {

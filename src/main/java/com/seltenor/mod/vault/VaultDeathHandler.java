@@ -267,7 +267,7 @@ public final class VaultDeathHandler {
         if (lavaDeath) {
             // dyMin -1 lets the shore sit one block below the death Y, for example at the edge of
             // a lava pool the player sank into.
-            BlockPos shore = findStandingSpot(level, death, LAVA_SCAN_RADIUS, -1, LAVA_SCAN_RADIUS);
+            BlockPos shore = findStandingSpot(level, death, LAVA_SCAN_RADIUS, -1, LAVA_SCAN_UP);
             if (shore != null) {
                 return shore;
             }
