@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: turns a value into a plain tree (maps, lists, strings, numbers) and back.
+// Stand-in for DataFixerUpper's Codec: values to a plain tree and back.
 package com.mojang.serialization;
 
 import java.util.Optional;
@@ -36,6 +36,7 @@ public interface Codec<A> {
     }
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-        return optionalFieldOf(name).xmap(value -> value.orElse(defaultValue), Optional::of);
+        return MapCodec.of((value, map) -> map.put(name, encode(value)),
+                map -> map.containsKey(name) ? decode(map.get(name)) : defaultValue);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: reads and writes fields of a map in the plain tree.
+// Stand-in for DataFixerUpper's MapCodec.
 package com.mojang.serialization;
 
 import java.util.LinkedHashMap;
@@ -21,10 +21,6 @@ public interface MapCodec<A> {
             @Override
             public A decode(Map<String, Object> map) { return decoder.apply(map); }
         };
-    }
-
-    default <B> MapCodec<B> xmap(Function<A, B> to, Function<B, A> from) {
-        return of((value, map) -> encode(from.apply(value), map), map -> to.apply(decode(map)));
     }
 
     default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(getter, this); }

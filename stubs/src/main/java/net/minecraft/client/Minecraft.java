@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its level and its connection to the server.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientPacketListener;

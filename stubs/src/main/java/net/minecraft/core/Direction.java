@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction: the one direction the mod steps in.
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's UUIDUtil: the UUID codec.
+// Stand-in for Minecraft's UUIDUtil.
 package net.minecraft.core;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: one interned instance per registry and identifier.
+// Stand-in for Minecraft's ResourceKey: one instance per key.
 package net.minecraft.resources;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: only whether the world is hardcore.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 public class MinecraftServer {

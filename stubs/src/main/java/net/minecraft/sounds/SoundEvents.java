@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents: the sound the vault plays.
+// Stand-in for Minecraft's SoundEvents.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;

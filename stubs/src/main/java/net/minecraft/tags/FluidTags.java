@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidTags: the fluid tags, one per fluid here.
+// Stand-in for Minecraft's FluidTags.
 package net.minecraft.tags;
 
 public final class FluidTags {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's event bus: calls listeners from HIGHEST to LOWEST, skipping cancelled events.
+// Stand-in for NeoForge's event bus.
 package net.neoforged.bus;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: a loaded mod's id, its mod bus, configs and extension points.
+// Stand-in for FML's ModContainer.
 package net.neoforged.fml;
 
 import java.util.HashMap;
@@ -22,7 +22,6 @@ public class ModContainer {
     public String getModId() { return modId; }
     public IEventBus getEventBus() { return eventBus; }
 
-    /** Registering the spec is what makes its values readable. */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { spec.markRegistered(); }
     public <T> void registerExtensionPoint(Class<T> point, T extension) { extensionPoints.put(point, extension); }
 

@@ -1,4 +1,4 @@
-// Stand-in for FML's mod loading: finds the mods through neoforge.mods.toml, builds them and posts their registration events.
+// Stand-in for FML's mod loading.
 package net.neoforged.fml;
 
 import java.nio.file.Files;
@@ -35,7 +35,6 @@ public final class ModLoader {
 
     private ModLoader() {}
 
-    /** Loads the mods on the class path once per JVM; a second call hands back the same containers. */
     @SuppressWarnings("unchecked")
     public static synchronized Map<String, ModContainer> load(Dist side) {
         if (containers != null) {

@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's VertexConsumer: keeps each vertex with its colour, uv and light.
+// Stand-in for Blaze3D's VertexConsumer: keeps the vertices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;

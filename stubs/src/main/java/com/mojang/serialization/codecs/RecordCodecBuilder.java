@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: a record codec from two or three fields.
+// Stand-in for DataFixerUpper's RecordCodecBuilder.
 package com.mojang.serialization.codecs;
 
 import java.util.Map;

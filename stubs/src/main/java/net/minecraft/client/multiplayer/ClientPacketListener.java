@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientPacketListener: the client's connection, bound to its server player.
+// Stand-in for Minecraft's ClientPacketListener, bound to its server player.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderPipelines: the beacon beam snippet.
+// Stand-in for Minecraft's RenderPipelines.
 package net.minecraft.client.renderer;
 
 import com.mojang.renderpearl.api.pipeline.RenderPipeline;

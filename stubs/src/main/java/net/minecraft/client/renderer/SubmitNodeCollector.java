@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SubmitNodeCollector: keeps what a renderer submitted, per render type, and the beacon beams.
+// Stand-in for Minecraft's SubmitNodeCollector: keeps what was submitted.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
@@ -23,7 +23,6 @@ public class SubmitNodeCollector {
     @FunctionalInterface
     public interface CustomGeometryRenderer { void render(PoseStack.Pose pose, VertexConsumer buffer); }
 
-    /** A beacon beam's arguments, as submitted. */
     public record Beam(Identifier texture, float scale, float animationTime, int yOffset, int height,
                        int color, float beamRadius, float glowRadius) {}
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Component: chat text, literal or translated.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 public interface Component {
-    /** The text in English. */
     String getString();
 
     static MutableComponent literal(String text) { return new MutableComponent(null, text, new Object[0]); }

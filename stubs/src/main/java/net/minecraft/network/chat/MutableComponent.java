@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: keeps its key, arguments and styles; English comes from the loaded lang files.
+// Stand-in for Minecraft's MutableComponent, English from the lang files.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ import java.util.Map;
 import net.minecraft.ChatFormatting;
 
 public final class MutableComponent implements Component {
-    /** English text by translation key, filled from each mod's lang/en_us.json as the loader loads it. */
     public static final Map<String, String> LANGUAGE = new HashMap<>();
 
     public final String key;

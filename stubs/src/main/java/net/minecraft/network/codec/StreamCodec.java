@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamCodec: writes a value to a buffer and reads it back.
+// Stand-in for Minecraft's StreamCodec.
 package net.minecraft.network.codec;
 
 public interface StreamCodec<B, V> {
@@ -6,7 +6,6 @@ public interface StreamCodec<B, V> {
 
     V decode(B buffer);
 
-    /** Writes nothing and always reads back the one value. */
     static <B, V> StreamCodec<B, V> unit(V value) {
         return new StreamCodec<>() {
             @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a level of a server, with its game rules, heightmap and played sounds.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -16,7 +16,6 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.storage.LevelData;
 
 public class ServerLevel extends Level {
-    /** Every sound played in this level, in order. */
     public final List<SoundEvent> playedSounds = new ArrayList<>();
     private final MinecraftServer server;
     private final GameRules gameRules = new GameRules();
@@ -32,7 +31,6 @@ public class ServerLevel extends Level {
     public LevelData getLevelData() { return server::isHardcore; }
     public GameRules getGameRules() { return gameRules; }
 
-    /** The Y above the highest block that blocks motion in the column, or the minimum Y. */
     public int getHeight(Heightmap.Types type, int x, int z) {
         for (int y = getMaxY(); y >= getMinY(); y--) {
             if (getBlockState(new BlockPos(x, y, z)).blocksMotion()) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: inventory, experience, game mode, messages, attachments, death, ticks and respawn.
+// Stand-in for Minecraft's ServerPlayer: death, ticks, respawn, saving.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -34,7 +34,6 @@ public class ServerPlayer extends Player {
     private static final float MAX_HEALTH = 20;
 
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
-    /** Chat and action-bar messages sent to the player, in order. */
     public final List<Component> systemMessages = new ArrayList<>();
     public final List<Component> overlayMessages = new ArrayList<>();
     public int experienceLevel;
@@ -60,7 +59,6 @@ public class ServerPlayer extends Player {
     public boolean isCreative() { return gameMode == GameType.CREATIVE; }
     public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
 
-    /** Posts the change first; a cancelled change keeps the mode. */
     public boolean setGameMode(GameType newMode) {
         if (NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangeGameModeEvent(this, newMode)).isCanceled()) {
             return false;
@@ -133,8 +131,10 @@ public class ServerPlayer extends Player {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(this, false));
     }
 
-    /** Writes each attachment that has a serializer while its predicate holds. */
-    public void saveWithoutId(ValueOutput output) { attachments.forEach((type, value) -> save(output, type, value)); }
+    public void saveWithoutId(ValueOutput output) {
+        output.putInt("Health", (int) health);
+        attachments.forEach((type, value) -> save(output, type, value));
+    }
 
     @SuppressWarnings("unchecked")
     private static <T> void save(ValueOutput output, AttachmentType<T> type, Object value) {
@@ -144,6 +144,7 @@ public class ServerPlayer extends Player {
     }
 
     public void load(ValueInput input) {
+        health = input.getIntOr("Health", (int) MAX_HEALTH);
         AttachmentType.SERIALIZED.forEach(type -> attachments.put(type, input.read(type.codec)));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerGamePacketListenerImpl: the server's end of a player's connection.
+// Stand-in for Minecraft's ServerGamePacketListenerImpl.
 package net.minecraft.server.network;
 
 import net.minecraft.network.protocol.game.ServerboundClientCommandPacket;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's permissions: a player's op level and the level each permission takes.
+// Stand-in for Minecraft's permissions: an op level.
 package net.minecraft.server.permissions;
 
 public record Permissions(int opLevel) {

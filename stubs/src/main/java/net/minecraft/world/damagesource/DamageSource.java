@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: what a death was caused by.
+// Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
 public record DamageSource(String type) {

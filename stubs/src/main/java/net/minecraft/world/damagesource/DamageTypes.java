@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageTypes: the damage types by id.
+// Stand-in for Minecraft's DamageTypes.
 package net.minecraft.world.damagesource;
 
 public final class DamageTypes {

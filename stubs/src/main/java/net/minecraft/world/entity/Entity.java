@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a position in a level, an id and a tick count.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -37,7 +37,6 @@ public abstract class Entity {
     public Vec3 position() { return new Vec3(x, y, z); }
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
 
-    /** The block under the entity's feet. */
     public BlockPos getOnPos() { return BlockPos.containing(x, y - 0.2, z); }
     public boolean onGround() { return level.getBlockState(getOnPos()).isFaceSturdy(level, getOnPos(), Direction.UP); }
     public boolean isInLava() { return level.getFluidState(blockPosition()).is(FluidTags.LAVA); }

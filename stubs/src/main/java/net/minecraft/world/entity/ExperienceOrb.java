@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ExperienceOrb: experience points lying in the world.
+// Stand-in for Minecraft's ExperienceOrb.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -18,7 +18,6 @@ public class ExperienceOrb extends Entity {
 
     public int getValue() { return value; }
 
-    /** Puts the points into the world as an orb, if there are any. */
     public static void award(ServerLevel level, Vec3 pos, int amount) {
         if (amount > 0) {
             level.addFreshEntity(new ExperienceOrb(level, pos.x(), pos.y(), pos.z(), amount));

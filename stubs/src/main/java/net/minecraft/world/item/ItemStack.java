@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item and a count; the codec writes the item id and the count.
+// Stand-in for Minecraft's ItemStack: an item and a count.
 package net.minecraft.world.item;
 
 import java.util.Map;
@@ -33,7 +33,6 @@ public final class ItemStack {
     public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count); }
     public static boolean isSameItem(ItemStack a, ItemStack b) { return a.item == b.item; }
 
-    /** The same item and the same count. */
     public static boolean matches(ItemStack a, ItemStack b) {
         return a.isEmpty() && b.isEmpty() || a.item == b.item && a.count == b.count;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the few items the stand-in's players carry.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 public final class Items {

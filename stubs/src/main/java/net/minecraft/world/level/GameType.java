@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameType: the game modes.
+// Stand-in for Minecraft's GameType.
 package net.minecraft.world.level;
 
 public enum GameType {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks by position (air where nothing was set), block entities and the entities that landed.
+// Stand-in for Minecraft's Level: blocks, block entities, dropped entities.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -22,7 +22,6 @@ import net.minecraft.world.level.storage.LevelData;
 public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
 
-    /** Entities that entered the world: dropped items and experience orbs. */
     public final List<Entity> entities = new ArrayList<>();
     private final ResourceKey<Level> dimension;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -39,7 +38,6 @@ public abstract class Level {
     public int getMaxY() { return 319; }
     public boolean isInWorldBounds(BlockPos pos) { return pos.getY() >= getMinY() && pos.getY() <= getMaxY(); }
 
-    /** Every part of this world is loaded. */
     public boolean isLoaded(BlockPos pos) { return true; }
     public WorldBorder getWorldBorder() { return worldBorder; }
     public long getGameTime() { return gameTime; }
@@ -48,7 +46,6 @@ public abstract class Level {
     public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** Sets the block, replacing any block entity; an entity block gets its new block entity. */
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         BlockPos key = pos.immutable();
         blockEntities.remove(key);
@@ -65,7 +62,6 @@ public abstract class Level {
         return true;
     }
 
-    /** Lets the block entity do its removal work, then removes both. */
     public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
         BlockState state = getBlockState(pos);
         BlockEntity blockEntity = getBlockEntity(pos);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IEventBus: listeners by event type, posted in priority order.
+// Stand-in for NeoForge's IEventBus.
 package net.neoforged.bus.api;
 
 import java.util.function.Consumer;
@@ -6,7 +6,6 @@ import java.util.function.Consumer;
 public interface IEventBus {
     <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener);
 
-    /** Registers every static {@link SubscribeEvent} method of the class; the event type is its parameter. */
     void register(Class<?> subscriber);
 
     <T extends Event> T post(T event);

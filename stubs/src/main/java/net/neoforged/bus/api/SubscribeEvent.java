@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's SubscribeEvent: marks a static listener method for IEventBus.register.
+// Stand-in for NeoForge's SubscribeEvent.
 package net.neoforged.bus.api;
 
 import java.lang.annotation.ElementType;

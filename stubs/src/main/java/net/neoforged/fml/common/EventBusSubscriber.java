@@ -1,4 +1,4 @@
-// Stand-in for FML's EventBusSubscriber: the loader registers the class on NeoForge.EVENT_BUS.
+// Stand-in for FML's EventBusSubscriber.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for FML's Mod annotation: marks a mod's entry class and the sides it is built on.
+// Stand-in for FML's Mod annotation.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

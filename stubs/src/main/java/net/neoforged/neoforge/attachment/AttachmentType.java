@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: the default, the saving codec and whether the data survives death; it is its own builder.
+// Stand-in for NeoForge's AttachmentType, its own builder.
 package net.neoforged.neoforge.attachment;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 import com.mojang.serialization.MapCodec;
 
 public final class AttachmentType<T> {
-    /** Every type built with a serializer, for loading a player's data back. */
     public static final List<AttachmentType<?>> SERIALIZED = new ArrayList<>();
 
     public final Supplier<T> defaultValue;

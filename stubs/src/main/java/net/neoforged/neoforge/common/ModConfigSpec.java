@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: boolean values by dotted path, readable once a container registered the spec.
+// Stand-in for NeoForge's ModConfigSpec: boolean values.
 package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredBlock: a registered block, resolved once blocks are registered.
+// Stand-in for NeoForge's DeferredBlock.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: entries resolve when the loader posts their registry's RegisterEvent.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

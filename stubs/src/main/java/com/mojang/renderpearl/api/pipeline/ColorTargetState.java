@@ -1,4 +1,4 @@
-// Stand-in for renderpearl's ColorTargetState: the blending of a pipeline's colour target.
+// Stand-in for renderpearl's ColorTargetState.
 package com.mojang.renderpearl.api.pipeline;
 
 public record ColorTargetState(BlendFunction blendFunction) {}

@@ -1,4 +1,4 @@
-// Stand-in for renderpearl's DepthStencilState: the depth test and whether depth is written.
+// Stand-in for renderpearl's DepthStencilState.
 package com.mojang.renderpearl.api.pipeline;
 
 public record DepthStencilState(CompareOp depthTest, boolean writeDepth) {}

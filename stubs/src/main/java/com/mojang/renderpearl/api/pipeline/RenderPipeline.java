@@ -1,4 +1,4 @@
-// Stand-in for renderpearl's RenderPipeline: a plain holder of what it was built with; it is its own builder.
+// Stand-in for renderpearl's RenderPipeline: a plain holder, its own builder.
 package com.mojang.renderpearl.api.pipeline;
 
 import net.minecraft.resources.Identifier;

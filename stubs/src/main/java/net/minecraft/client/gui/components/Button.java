@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a label, bounds and a press handler that runs while active; it is its own builder.
+// Stand-in for Minecraft's Button, its own builder.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a size and the buttons on it.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -13,7 +13,6 @@ public class Screen {
     public int height;
     public final List<Button> widgets = new ArrayList<>();
 
-    /** Sizes the screen, then lets listeners add their widgets. */
     public final void init(int width, int height) {
         this.width = width;
         this.height = height;

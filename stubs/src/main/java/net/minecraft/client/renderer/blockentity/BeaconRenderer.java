@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BeaconRenderer: submits a beacon beam to the collector.
+// Stand-in for Minecraft's BeaconRenderer: keeps the beam's arguments.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRenderer: fills a render state from the block entity, then submits it.
+// Stand-in for Minecraft's BlockEntityRenderer.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

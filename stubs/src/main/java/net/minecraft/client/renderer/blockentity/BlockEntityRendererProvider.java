@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRendererProvider: makes a block entity renderer.
+// Stand-in for Minecraft's BlockEntityRendererProvider.
 package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelFeatureRenderer: only the crumbling overlay type.
+// Stand-in for Minecraft's ModelFeatureRenderer.
 package net.minecraft.client.renderer.feature;
 
 public final class ModelFeatureRenderer {

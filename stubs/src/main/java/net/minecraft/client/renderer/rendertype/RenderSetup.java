@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderSetup: a plain holder of the pipeline, textures and sorting; it is its own builder.
+// Stand-in for Minecraft's RenderSetup: a plain holder, its own builder.
 package net.minecraft.client.renderer.rendertype;
 
 import java.util.LinkedHashMap;

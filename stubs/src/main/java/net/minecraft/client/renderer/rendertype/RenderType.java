@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderType: a plain holder of a name and its setup.
+// Stand-in for Minecraft's RenderType.
 package net.minecraft.client.renderer.rendertype;
 
 public record RenderType(String name, RenderSetup setup) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's OverlayTexture: the "no overlay" value.
+// Stand-in for Minecraft's OverlayTexture.
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {

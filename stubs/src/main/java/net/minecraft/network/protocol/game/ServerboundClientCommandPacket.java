@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerboundClientCommandPacket: the client asks to respawn.
+// Stand-in for Minecraft's ServerboundClientCommandPacket.
 package net.minecraft.network.protocol.game;
 
 public record ServerboundClientCommandPacket(Action action) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 41 slots (hotbar 0-8, main 9-35, armor 36-39, offhand 40).
+// Stand-in for Minecraft's Inventory: 41 slots.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;

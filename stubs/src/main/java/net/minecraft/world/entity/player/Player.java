@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: the base of the server player.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.UUID;

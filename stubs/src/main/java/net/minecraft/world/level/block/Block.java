@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: a kind of block, solid unless the host's own blocks say otherwise.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

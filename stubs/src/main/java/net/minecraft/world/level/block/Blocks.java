@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the few blocks the stand-in's worlds are built with.
+// Stand-in for Minecraft's Blocks: a few.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRules: boolean rules by name, off unless set.
+// Stand-in for Minecraft's GameRules.
 package net.minecraft.world.level.gamerules;
 
 import java.util.HashSet;

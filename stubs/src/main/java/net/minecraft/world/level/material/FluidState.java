@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidState: no fluid, water or lava.
+// Stand-in for Minecraft's FluidState.
 package net.minecraft.world.level.material;
 
 import net.minecraft.tags.FluidTags;

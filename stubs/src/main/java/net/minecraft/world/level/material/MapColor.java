@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MapColor: the colour the vault uses.
+// Stand-in for Minecraft's MapColor.
 package net.minecraft.world.level.material;
 
 public final class MapColor { public static final MapColor COLOR_PURPLE = new MapColor(); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelData: whether the level is hardcore.
+// Stand-in for Minecraft's LevelData.
 package net.minecraft.world.level.storage;
 
 public interface LevelData { boolean isHardcore(); }

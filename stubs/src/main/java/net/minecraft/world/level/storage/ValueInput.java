@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueInput: reads values from a plain tree through their codecs.
+// Stand-in for Minecraft's ValueInput: reads a plain tree.
 package net.minecraft.world.level.storage;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueOutput: writes values into a plain tree through their codecs.
+// Stand-in for Minecraft's ValueOutput: writes a plain tree.
 package net.minecraft.world.level.storage;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 
 public class ValueOutput {
-    /** What was saved. */
     public final Map<String, Object> tree = new LinkedHashMap<>();
 
     public <T> void storeNullable(String key, Codec<T> codec, T value) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityRenderersEvent: collects the block entity renderer providers.
+// Stand-in for NeoForge's EntityRenderersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.HashMap;
@@ -14,7 +14,6 @@ public final class EntityRenderersEvent {
     private EntityRenderersEvent() {}
 
     public static class RegisterRenderers extends Event {
-        /** The renderer provider of each block entity type. */
         public static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> BLOCK_ENTITY_RENDERERS = new HashMap<>();
 
         public <T extends BlockEntity, S extends BlockEntityRenderState> void registerBlockEntityRenderer(

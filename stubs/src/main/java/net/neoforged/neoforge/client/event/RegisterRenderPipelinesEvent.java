@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterRenderPipelinesEvent: collects the mods' render pipelines.
+// Stand-in for NeoForge's RegisterRenderPipelinesEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ import com.mojang.renderpearl.api.pipeline.RenderPipeline;
 import net.neoforged.bus.api.Event;
 
 public class RegisterRenderPipelinesEvent extends Event {
-    /** Every registered pipeline. */
     public static final List<RenderPipeline> PIPELINES = new ArrayList<>();
 
     public void registerPipeline(RenderPipeline pipeline) { PIPELINES.add(pipeline); }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ScreenEvent: posted after a screen is initialised, so listeners can add widgets.
+// Stand-in for NeoForge's ScreenEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.components.Button;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ConfigurationScreen: the config screen of a mod, over the screen it came from.
+// Stand-in for NeoForge's ConfigurationScreen.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ClientPacketDistributor: delivers a payload to the server player the client is bound to.
+// Stand-in for NeoForge's ClientPacketDistributor.
 package net.neoforged.neoforge.client.network;
 
 import net.minecraft.client.Minecraft;

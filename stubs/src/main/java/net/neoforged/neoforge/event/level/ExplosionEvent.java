@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ExplosionEvent: the blocks an explosion is about to break.
+// Stand-in for NeoForge's ExplosionEvent.
 package net.neoforged.neoforge.event.level;
 
 import java.util.List;

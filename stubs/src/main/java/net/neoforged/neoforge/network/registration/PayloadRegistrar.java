@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: keeps the codec and server handler of each payload type.
+// Stand-in for NeoForge's PayloadRegistrar.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;
@@ -13,7 +13,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public class PayloadRegistrar {
-    /** The server's handlers by payload type. */
     public static final Map<CustomPacketPayload.Type<?>, Handler<?>> SERVER_HANDLERS = new HashMap<>();
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
@@ -23,7 +22,6 @@ public class PayloadRegistrar {
     }
 
     public record Handler<T>(StreamCodec<? super ByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
-        /** Sends the payload through its codec and hands what arrives to the handler. */
         @SuppressWarnings("unchecked")
         public void receive(CustomPacketPayload payload, IPayloadContext context) {
             ByteBuf buffer = Unpooled.buffer();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRenderState: what a renderer took from its block entity.
+// Stand-in for Minecraft's BlockEntityRenderState.
 package net.minecraft.client.renderer.blockentity.state;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity: data at a block position, with one public save and one public load entry.
+// Stand-in for Minecraft's BlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -17,7 +17,6 @@ public abstract class BlockEntity {
     public BlockPos getBlockPos() { return worldPosition; }
     public void setChanged() {}
 
-    /** Runs when the block is removed, before the block entity goes. */
     public void preRemoveSideEffects(BlockPos pos, BlockState state) {}
     protected void saveAdditional(ValueOutput output) {}
     protected void loadAdditional(ValueInput input) {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour: what a kind of block is made of, and its click and render hooks.
+// Stand-in for Minecraft's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
 import java.util.function.ToIntFunction;
@@ -31,7 +31,6 @@ public abstract class BlockBehaviour {
 
     protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
 
-    /** Only the settings the mod makes; the stand-in host reads none of them. */
     public static class Properties {
         public static Properties of() { return new Properties(); }
         public Properties mapColor(MapColor color) { return this; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block in the world, and what it is made of.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
@@ -25,7 +25,6 @@ public final class BlockState {
     public FluidState getFluidState() { return block.fluid; }
     public boolean isFaceSturdy(Level level, BlockPos pos, Direction face) { return block.solid; }
 
-    /** What the host does on a right click on this block with an empty hand. */
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
         return block.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
     }

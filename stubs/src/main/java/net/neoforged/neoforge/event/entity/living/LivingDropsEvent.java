@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingDropsEvent: the death's drops; a cancel keeps them out of the world.
+// Stand-in for NeoForge's LivingDropsEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import java.util.Collection;

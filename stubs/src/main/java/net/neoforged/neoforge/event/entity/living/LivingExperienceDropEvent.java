@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingExperienceDropEvent: the experience a death drops as orbs.
+// Stand-in for NeoForge's LivingExperienceDropEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerEvent and the player events the mod listens to.
+// Stand-in for NeoForge's PlayerEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -26,7 +26,6 @@ public abstract class PlayerEvent extends Event {
         public PlayerLoggedOutEvent(Player player) { super(player); }
     }
 
-    /** A cancel keeps the current game mode. */
     public static class PlayerChangeGameModeEvent extends PlayerEvent {
         private final GameType newGameMode;
 

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent: the left click on a block, at each stage.
+// Stand-in for NeoForge's PlayerInteractEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 public final class PlayerInteractEvent {
     private PlayerInteractEvent() {}
 
-    /** A cancel stops the click, so mining never starts. */
     public static class LeftClickBlock extends PlayerEvent {
         private final BlockPos pos;
         private final Action action;

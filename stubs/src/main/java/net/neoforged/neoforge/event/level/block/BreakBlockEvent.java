@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BreakBlockEvent: a block about to be broken; a cancel keeps it.
+// Stand-in for NeoForge's BreakBlockEvent.
 package net.neoforged.neoforge.event.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
