@@ -1,7 +1,9 @@
 package com.seltenor.mod;
 
+import com.seltenor.mod.registry.ModAttachments;
 import com.mojang.authlib.GameProfile;
 
+import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -9,18 +11,21 @@ import net.minecraft.network.protocol.game.ServerboundClientCommandPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
 
 /** Plays the host's part in the tests: loads the mod once, builds worlds and players. */
 public final class Host {
-    public static final ModContainer MOD = ModLoader.load(Dist.CLIENT).get(SelteNor.MODID);
+    static {
+        ModLoader.load(Dist.CLIENT);
+    }
 
     private Host() {}
 
@@ -55,6 +60,16 @@ public final class Host {
         player.getInventory().setItem(38, new ItemStack(Items.IRON_CHESTPLATE, 1));
         player.experienceLevel = 5;
         player.experienceProgress = 0.5F;
+    }
+
+    /** Dies of generic damage, as the host kills players. */
+    public static void die(ServerPlayer player) {
+        player.die(new DamageSource(DamageTypes.GENERIC));
+    }
+
+    /** Where the pending death report says the vault is. */
+    public static Optional<BlockPos> vault(ServerPlayer player) {
+        return player.getData(ModAttachments.PENDING_DEATH_REPORT).orElseThrow().vaultPos();
     }
 
     public static void respawn(ServerPlayer player) {

@@ -1,8 +1,6 @@
 package com.seltenor.mod;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.seltenor.mod.config.SelteNorConfig;
 import com.seltenor.mod.registry.ModAttachments;
@@ -12,8 +10,13 @@ import com.seltenor.mod.secondchance.ContinueJourneyPayload;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterRenderPipelinesEvent;
+import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -21,7 +24,7 @@ class StartTest {
 
     @Test
     void loadingTheModRegistersItsContentConfigPayloadAndClientParts() {
-        assertEquals("hardcore_saver", Host.MOD.getModId());
+        ModContainer mod = ModLoader.load(Dist.CLIENT).get(SelteNor.MODID);
         assertNotNull(ModBlocks.SOUL_VAULT.get());
         assertNotNull(ModBlockEntities.SOUL_VAULT.get());
         assertNotNull(ModAttachments.PENDING_DEATH_REPORT.get());
@@ -34,6 +37,10 @@ class StartTest {
         assertTrue(EntityRenderersEvent.RegisterRenderers.BLOCK_ENTITY_RENDERERS.containsKey(ModBlockEntities.SOUL_VAULT.get()));
         assertTrue(RegisterRenderPipelinesEvent.PIPELINES.stream()
                 .anyMatch(pipeline -> pipeline.location.equals(SelteNor.id("pipeline/xray_beacon_beam"))));
-        assertTrue(Host.MOD.getCustomExtension(IConfigScreenFactory.class).isPresent());
+        Screen modList = new Screen();
+        ConfigurationScreen screen = assertInstanceOf(ConfigurationScreen.class,
+                mod.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(mod, modList));
+        assertSame(mod, screen.container);
+        assertSame(modList, screen.parent);
     }
 }

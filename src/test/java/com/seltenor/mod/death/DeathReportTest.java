@@ -1,6 +1,6 @@
 package com.seltenor.mod.death;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.seltenor.mod.Host;
 
@@ -11,8 +11,6 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -31,7 +29,7 @@ class DeathReportTest {
 
     private void die() {
         Host.equip(player);
-        player.die(new DamageSource(DamageTypes.GENERIC));
+        Host.die(player);
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.seltenor.mod.secondchance;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.seltenor.mod.Host;
 import com.seltenor.mod.config.SelteNorConfig;
@@ -17,8 +15,6 @@ import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
 
 class ContinueJourneyTest {
     private ServerPlayer player;
@@ -29,7 +25,7 @@ class ContinueJourneyTest {
         player = Host.player(level, "Steve");
         Minecraft.getInstance().level = level;
         Minecraft.getInstance().connection = new ClientPacketListener(player);
-        player.die(new DamageSource(DamageTypes.GENERIC));
+        Host.die(player);
         DeathScreen screen = new DeathScreen();
         screen.init(640, 480);
         return screen.widgets;

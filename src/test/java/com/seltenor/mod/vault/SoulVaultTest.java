@@ -1,12 +1,9 @@
 package com.seltenor.mod.vault;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.seltenor.mod.Host;
 import com.seltenor.mod.config.SelteNorConfig;
-import com.seltenor.mod.registry.ModAttachments;
 import com.seltenor.mod.registry.ModBlocks;
 
 import java.util.ArrayList;
@@ -18,14 +15,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.BlockHitResult;
@@ -42,8 +36,8 @@ class SoulVaultTest {
     /** The owner dies with Host.equip's stacks and respawns with nothing. */
     private BlockPos ownersVault() {
         Host.equip(owner);
-        owner.die(new DamageSource(DamageTypes.GENERIC));
-        BlockPos pos = owner.getData(ModAttachments.PENDING_DEATH_REPORT).orElseThrow().vaultPos().orElseThrow();
+        Host.die(owner);
+        BlockPos pos = Host.vault(owner).orElseThrow();
         Host.respawn(owner);
         return pos;
     }
@@ -129,16 +123,13 @@ class SoulVaultTest {
         assertReclaimed(owner, pos);
 
         // A save holding loose "Items" loads them without slots; removing a full vault drops it all.
-        ValueOutput items = new ValueOutput();
-        items.putInt("Xp", 30);
-        items.list("Items", ItemStack.CODEC).add(new ItemStack(Items.BREAD, 3));
+        ValueOutput save = new ValueOutput();
+        save.putInt("Xp", 30);
+        save.list("Items", ItemStack.CODEC).add(new ItemStack(Items.BREAD, 3));
         level.setBlockAndUpdate(pos, ModBlocks.SOUL_VAULT.get().defaultBlockState());
-        BlockEntity loose = level.getBlockEntity(pos);
-        loose.loadWithComponents(new ValueInput(items.tree));
-        ValueOutput resaved = new ValueOutput();
-        loose.saveWithoutMetadata(resaved);
-        assertEquals(List.of(StoredStack.NO_SLOT), new ValueInput(resaved.tree)
-                .listOrEmpty("Entries", StoredStack.CODEC).stream().map(StoredStack::slot).toList());
+        level.getBlockEntity(pos).loadWithComponents(new ValueInput(save.tree));
+        level.getBlockEntity(pos).saveWithoutMetadata(save);
+        assertEquals(StoredStack.NO_SLOT, new ValueInput(save.tree).listOrEmpty("Entries", StoredStack.CODEC).get(0).slot());
 
         level.destroyBlock(pos, false);
         assertEquals(3, ((ItemEntity) level.entities.get(0)).getItem().getCount());

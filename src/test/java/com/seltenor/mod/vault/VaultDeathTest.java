@@ -1,12 +1,9 @@
 package com.seltenor.mod.vault;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.seltenor.mod.Host;
 import com.seltenor.mod.config.SelteNorConfig;
-import com.seltenor.mod.registry.ModAttachments;
 import com.seltenor.mod.registry.ModBlocks;
 
 import java.util.List;
@@ -30,18 +27,13 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 class VaultDeathTest {
-    private static final DamageSource GENERIC = new DamageSource(DamageTypes.GENERIC);
     private final ServerLevel level = Host.world(false);
     private final ServerPlayer player = Host.player(level, "Steve");
-
-    private BlockPos vaultPos() {
-        return player.getData(ModAttachments.PENDING_DEATH_REPORT).orElseThrow().vaultPos().orElseThrow();
-    }
 
     @Test
     void deathPutsEveryStackWithItsSlotAndAllPointsIntoAVaultAtTheDeathPosition() {
         Host.equip(player);
-        player.die(GENERIC);
+        Host.die(player);
 
         BlockPos pos = new BlockPos(0, 64, 0);
         assertTrue(level.getBlockState(pos).is(ModBlocks.SOUL_VAULT.get()));
@@ -53,14 +45,14 @@ class VaultDeathTest {
         assertEquals(11, entries.stream().mapToInt(e -> e.stack().getCount()).sum());
         assertEquals(XpMath.totalPoints(5, 0.5F), saved.tree.get("Xp"));
         assertEquals(List.of(), level.entities);
-        assertEquals(pos, vaultPos());
+        assertEquals(pos, Host.vault(player).orElseThrow());
     }
 
     @Test
     void keepInventoryOrTheToggleOffLeavesTheDeathToTheHost() {
         Host.equip(player);
         level.getGameRules().set(GameRules.KEEP_INVENTORY, true);
-        player.die(GENERIC);
+        Host.die(player);
         assertTrue(level.getBlockState(new BlockPos(0, 64, 0)).isAir());
         assertEquals(5, player.getInventory().getItem(0).getCount());
 
@@ -70,7 +62,7 @@ class VaultDeathTest {
         level.getGameRules().set(GameRules.KEEP_INVENTORY, false);
         SelteNorConfig.VAULT_ENABLED.set(false);
         try {
-            other.die(GENERIC);
+            Host.die(other);
         } finally {
             SelteNorConfig.VAULT_ENABLED.set(true);
         }
@@ -81,9 +73,9 @@ class VaultDeathTest {
 
     @Test
     void nothingToKeepMakesNoVault() {
-        player.die(GENERIC);
+        Host.die(player);
         assertTrue(level.getBlockState(new BlockPos(0, 64, 0)).isAir());
-        assertTrue(player.getData(ModAttachments.PENDING_DEATH_REPORT).orElseThrow().vaultPos().isEmpty());
+        assertTrue(Host.vault(player).isEmpty());
     }
 
     @Test
@@ -94,7 +86,7 @@ class VaultDeathTest {
         }
         player.setPos(100.5, -100, 100.5);
         player.die(new DamageSource(DamageTypes.FELL_OUT_OF_WORLD));
-        assertEquals(new BlockPos(0, 64, 0), vaultPos());
+        assertEquals(new BlockPos(0, 64, 0), Host.vault(player).orElseThrow());
     }
 
     @Test
@@ -105,7 +97,7 @@ class VaultDeathTest {
         Host.equip(player);
         player.die(new DamageSource(DamageTypes.LAVA));
 
-        BlockPos pos = vaultPos();
+        BlockPos pos = Host.vault(player).orElseThrow();
         assertTrue(level.getBlockState(pos).is(ModBlocks.SOUL_VAULT.get()));
         assertTrue(level.getBlockState(pos.below()).is(Blocks.STONE));
         assertTrue(Math.abs(pos.getX()) > 3 || Math.abs(pos.getZ()) > 3, "on the shore, not over the lava");
@@ -115,9 +107,9 @@ class VaultDeathTest {
     void withNoFreeBlockInReachTheItemsAndPointsFallToTheGround() {
         Host.fill(level, Blocks.STONE, -3, 61, -3, 3, 67, 3);
         Host.equip(player);
-        player.die(GENERIC);
+        Host.die(player);
 
-        assertTrue(player.getData(ModAttachments.PENDING_DEATH_REPORT).orElseThrow().vaultPos().isEmpty());
+        assertTrue(Host.vault(player).isEmpty());
         assertEquals(3, level.entities.stream().filter(ItemEntity.class::isInstance).count());
         assertEquals(List.of(XpMath.totalPoints(5, 0.5F)), level.entities.stream()
                 .filter(ExperienceOrb.class::isInstance).map(e -> ((ExperienceOrb) e).getValue()).toList());

@@ -30,7 +30,6 @@ public final class EventBus implements IEventBus {
             if (subscribe == null || !Modifier.isStatic(method.getModifiers())) {
                 continue;
             }
-            method.setAccessible(true);
             add(new Listener(method.getParameterTypes()[0], subscribe.priority(), subscribe.receiveCanceled(), event -> {
                 try {
                     method.invoke(null, event);

@@ -10,16 +10,13 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-    private final String modId;
     private final IEventBus eventBus;
     private final Map<Class<?>, Object> extensionPoints = new HashMap<>();
 
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
+    public ModContainer(IEventBus eventBus) {
         this.eventBus = eventBus;
     }
 
-    public String getModId() { return modId; }
     public IEventBus getEventBus() { return eventBus; }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { spec.markRegistered(); }

@@ -71,7 +71,7 @@ public final class ModLoader {
                 if (!declared.contains(modId)) {
                     throw new IllegalStateException("Mod " + modId + " is not declared in " + MODS_TOML);
                 }
-                ModContainer container = containers.computeIfAbsent(modId, id -> new ModContainer(id, new EventBus()));
+                ModContainer container = containers.computeIfAbsent(modId, id -> new ModContainer(new EventBus()));
                 mod.getConstructor(IEventBus.class, ModContainer.class).newInstance(container.getEventBus(), container);
             }
             classes.stream().filter(c -> c.isAnnotationPresent(EventBusSubscriber.class)).forEach(NeoForge.EVENT_BUS::register);

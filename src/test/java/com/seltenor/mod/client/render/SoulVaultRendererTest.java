@@ -1,9 +1,6 @@
 package com.seltenor.mod.client.render;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.seltenor.mod.Host;
 import com.seltenor.mod.compat.ClientCompat;
@@ -18,20 +15,15 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
-import net.neoforged.neoforge.client.gui.ConfigurationScreen;
-import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 class SoulVaultRendererTest {
 
@@ -41,7 +33,7 @@ class SoulVaultRendererTest {
         ServerLevel level = Host.world(false);
         ServerPlayer player = Host.player(level, "Steve");
         Host.equip(player);
-        player.die(new DamageSource(DamageTypes.GENERIC));
+        Host.die(player);
         level.setGameTime(1234);
         SoulVaultBlockEntity vault = (SoulVaultBlockEntity) level.getBlockEntity(new BlockPos(0, 64, 0));
         SoulVaultRenderer renderer = (SoulVaultRenderer) ((BlockEntityRendererProvider<SoulVaultBlockEntity, ?>)
@@ -70,14 +62,5 @@ class SoulVaultRendererTest {
         assertTrue(renderer.shouldRenderOffScreen());
         assertEquals(512, renderer.getViewDistance());
         assertEquals(AABB.INFINITE, renderer.getRenderBoundingBox(vault));
-    }
-
-    @Test
-    void theConfigButtonOpensTheModsConfigurationScreen() {
-        Screen modList = new Screen();
-        ConfigurationScreen screen = assertInstanceOf(ConfigurationScreen.class,
-                Host.MOD.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(Host.MOD, modList));
-        assertSame(Host.MOD, screen.container);
-        assertSame(modList, screen.parent);
     }
 }

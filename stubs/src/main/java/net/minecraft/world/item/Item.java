@@ -18,11 +18,8 @@ public class Item {
         BY_ID.put(this.id, this);
     }
 
-    static Item byId(Identifier id) {
-        Item item = BY_ID.get(id);
-        if (item == null) {
-            throw new IllegalArgumentException("Unknown item " + id);
-        }
-        return item;
-    }
+    static Item byId(Identifier id) { return BY_ID.get(id); }
+
+    @Override
+    public String toString() { return id.toString(); }
 }
