@@ -97,7 +97,7 @@ public class ServerPlayer extends Player {
 
     /** The host's death: the drops and orbs enter the world unless a listener takes them. */
     public void die(DamageSource source) {
-        if (NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source)).isCanceled()) {
+        if (NeoForge.EVENT_BUS.post(new LivingDeathEvent(this)).isCanceled()) {
             return;
         }
         health = 0;

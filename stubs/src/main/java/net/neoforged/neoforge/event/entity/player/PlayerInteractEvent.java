@@ -23,7 +23,7 @@ public final class PlayerInteractEvent {
         public Action getAction() { return action; }
 
         public enum Action {
-            START, STOP, ABORT, CLIENT_HOLD
+            START, STOP, ABORT
         }
     }
 }
