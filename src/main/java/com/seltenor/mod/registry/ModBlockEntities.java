@@ -5,7 +5,6 @@ import com.seltenor.mod.vault.SoulVaultBlockEntity;
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -24,5 +23,5 @@ public final class ModBlockEntities {
      */
     public static final Supplier<BlockEntityType<SoulVaultBlockEntity>> SOUL_VAULT =
             BLOCK_ENTITY_TYPES.register("soul_vault",
-                    () -> new BlockEntityType<>(SoulVaultBlockEntity::new, new Block[]{ModBlocks.SOUL_VAULT.get()}));
+                    () -> new BlockEntityType<>(SoulVaultBlockEntity::new, ModBlocks.SOUL_VAULT.get()));
 }
