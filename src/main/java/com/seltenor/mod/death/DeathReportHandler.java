@@ -1,5 +1,6 @@
 package com.seltenor.mod.death;
 
+import com.seltenor.mod.SelteNor;
 import com.seltenor.mod.registry.ModAttachments;
 
 import java.util.Optional;
@@ -25,7 +26,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
  * so it survives the respawn and is saved with the player data. It is cleared as soon as it is
  * delivered, so it is never delivered twice.
  */
-@EventBusSubscriber(modid = "hardcore_saver")
+@EventBusSubscriber(modid = SelteNor.MODID)
 public final class DeathReportHandler {
 
     /** Instantiation is disabled: the class exists only for {@code @SubscribeEvent} registration. */

@@ -1,5 +1,6 @@
 package com.seltenor.mod.registry;
 
+import com.seltenor.mod.SelteNor;
 import com.seltenor.mod.death.DeathRecord;
 
 import java.util.Optional;
@@ -19,7 +20,7 @@ public final class ModAttachments {
      * Must be registered on the mod bus, or PENDING_DEATH_REPORT can never be resolved.
      */
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES =
-            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "hardcore_saver");
+            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, SelteNor.MODID);
 
     /**
      * The dying player's last whereabouts, held until they respawn so the report can be

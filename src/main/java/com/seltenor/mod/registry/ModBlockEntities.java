@@ -1,5 +1,6 @@
 package com.seltenor.mod.registry;
 
+import com.seltenor.mod.SelteNor;
 import com.seltenor.mod.vault.SoulVaultBlockEntity;
 
 import java.util.function.Supplier;
@@ -15,7 +16,7 @@ public final class ModBlockEntities {
     private ModBlockEntities() {}
 
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITY_TYPES =
-            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "hardcore_saver");
+            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, SelteNor.MODID);
 
     /**
      * A vault block entity only attaches to the soul vault block; the block lookup runs lazily

@@ -1,5 +1,6 @@
 package com.seltenor.mod.registry;
 
+import com.seltenor.mod.SelteNor;
 import com.seltenor.mod.compat.Compat;
 import com.seltenor.mod.vault.SoulVaultBlock;
 
@@ -17,7 +18,7 @@ public final class ModBlocks {
     /**
      * Every block below shares the "hardcore_saver" namespace.
      */
-    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("hardcore_saver");
+    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(SelteNor.MODID);
 
     // Unbreakable, blast-proof and immovable; no loot table since the contents drop on removal.
     public static final DeferredBlock<SoulVaultBlock> SOUL_VAULT = BLOCKS.registerBlock("soul_vault",

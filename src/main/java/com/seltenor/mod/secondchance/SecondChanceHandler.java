@@ -1,5 +1,6 @@
 package com.seltenor.mod.secondchance;
 
+import com.seltenor.mod.SelteNor;
 import com.seltenor.mod.config.SelteNorConfig;
 
 import java.util.HashSet;
@@ -18,7 +19,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  * Handles "Continue Hardcore Journey": a dead hardcore player is respawned normally, and the
  * switch to spectator mode that hardcore death would otherwise bring is cancelled.
  */
-@EventBusSubscriber(modid = "hardcore_saver")
+@EventBusSubscriber(modid = SelteNor.MODID)
 public final class SecondChanceHandler {
 
     /** Instantiation is disabled: the class holds only static handler entries. */

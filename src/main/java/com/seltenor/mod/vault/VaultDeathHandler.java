@@ -50,7 +50,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
  *  - {@link #onPlayerTick} remembers the last safe ground the player stood on (used after void deaths).
  *  - {@link #onLogout} / {@link #onRespawn} drop the stale per-player state.
  */
-@EventBusSubscriber(modid = "hardcore_saver")
+@EventBusSubscriber(modid = SelteNor.MODID)
 public final class VaultDeathHandler {
     private VaultDeathHandler() {}
 

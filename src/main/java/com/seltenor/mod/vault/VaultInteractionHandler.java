@@ -1,5 +1,6 @@
 package com.seltenor.mod.vault;
 
+import com.seltenor.mod.SelteNor;
 import com.seltenor.mod.registry.ModBlocks;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -10,7 +11,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
 
 /** Keeps the vault from being broken; left clicks try to reclaim it instead. */
-@EventBusSubscriber(modid = "hardcore_saver")
+@EventBusSubscriber(modid = SelteNor.MODID)
 public final class VaultInteractionHandler {
     private VaultInteractionHandler() {}
 
