@@ -198,7 +198,7 @@ public final class VaultDeathHandler {
         List<StoredStack> result = new ArrayList<>(drops.size());
         for (ItemEntity drop : drops) {
             ItemStack stack = drop.getItem();
-            int slot = -1;
+            int slot = StoredStack.NO_SLOT;
             for (int i = 0; i < snapshot.size(); i++) {
                 // First unused match wins. Two identical stacks therefore take their slots in
                 // snapshot order, and each snapshot entry pairs with only one drop.
