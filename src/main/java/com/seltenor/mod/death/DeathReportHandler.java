@@ -63,12 +63,10 @@ public final class DeathReportHandler {
         player.setData(ModAttachments.PENDING_DEATH_REPORT, Optional.empty());
         DeathRecord record = maybeRecord.get();
 
-        // Resolved once and used by the location line below.
-        MutableComponent where = dimensionName(record.dimension());
-
         player.sendSystemMessage(Component.translatable("hardcore_saver.death.header")
                 .withStyle(ChatFormatting.DARK_PURPLE, ChatFormatting.BOLD));
-        player.sendSystemMessage(Component.translatable("hardcore_saver.death.location", coords(record.deathPos()), where)
+        player.sendSystemMessage(Component.translatable("hardcore_saver.death.location", coords(record.deathPos()),
+                        dimensionName(record.dimension()))
                 .withStyle(ChatFormatting.GRAY));
         // Exactly one of the two vault lines is sent, so the report always has three lines.
         record.vaultPos().ifPresentOrElse(
@@ -88,9 +86,8 @@ public final class DeathReportHandler {
         // "hardcore_saver.dimension.minecraft.the_nether"; with no translation the raw id is
         // shown.
         String id = dimension.identifier().toString();
-        String fallback = id;
         return Component.translatableWithFallback(
-                "hardcore_saver.dimension." + id.replace(':', '.'), fallback)
+                "hardcore_saver.dimension." + id.replace(':', '.'), id)
                 .withStyle(ChatFormatting.AQUA);
     }
 }

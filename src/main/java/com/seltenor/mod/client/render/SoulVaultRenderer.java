@@ -60,8 +60,7 @@ public final class SoulVaultRenderer implements BlockEntityRenderer<SoulVaultBlo
                 ? Math.floorMod(vault.getLevel().getGameTime(), 40) + partialTicks : 0;
         double distance = cameraPos.subtract(Vec3.atCenterOf(state.blockPos)).horizontalDistance();
         // Widens linearly with horizontal distance past 96 blocks
-        float scale = Math.max(1, (float) distance / 96);
-        state.radiusScale = scale;
+        state.radiusScale = Math.max(1, (float) distance / 96);
     }
 
     @Override
