@@ -65,8 +65,8 @@ public final class DeathReportHandler {
 
         player.sendSystemMessage(Component.translatable("hardcore_saver.death.header")
                 .withStyle(ChatFormatting.DARK_PURPLE, ChatFormatting.BOLD));
-        player.sendSystemMessage(Component.translatable("hardcore_saver.death.location", coords(record.deathPos()),
-                        dimensionName(record.dimension()))
+        player.sendSystemMessage(Component.translatable("hardcore_saver.death.location",
+                        coords(record.deathPos()), dimensionName(record.dimension()))
                 .withStyle(ChatFormatting.GRAY));
         // Exactly one of the two vault lines is sent, so the report always has three lines.
         record.vaultPos().ifPresentOrElse(
